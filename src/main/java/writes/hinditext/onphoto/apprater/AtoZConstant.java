@@ -1,0 +1,8 @@
+package writes.hinditext.onphoto.apprater;
+
+public class AtoZConstant {
+
+    public static boolean rater = false;
+
+
+}
