@@ -19,7 +19,7 @@ for dir in "$aar"/*/; do
 done
 # framework-res (API 29) knows no <id/> tag in lifecycle and savedstate values.xml
 grep -lZ '<id name=' "$aar"/*/res/values/values.xml 2>/dev/null \
-  | xargs -0 -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
+  | xargs -0 -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' || true
 res=(-S "$base/src/main/res")
 packages=()
 for dir in "$aar"/*/; do

@@ -141,6 +141,7 @@ public class Crop_Activity extends AppCompatActivity {
                     startActivity(intent);
                     finish();
                 } else {
+                    Utils.selectedImageUri = Uri.fromFile(saveOnGallery);
                     Intent returnIntent = new Intent();
                     setResult(RESULT_OK, returnIntent);
                     finish();

@@ -89,7 +89,6 @@ import writes.hinditext.onphoto.adapter.RecycylerAdapter;
 import writes.hinditext.onphoto.adapter.StickerAdapter;
 import writes.hinditext.onphoto.ads.AdsUtils;
 import writes.hinditext.onphoto.bitmap.AdjustBitmap;
-import writes.hinditext.onphoto.bitmap.BitmapCompression;
 import writes.hinditext.onphoto.imagesticker.DrawableStickerImage;
 import writes.hinditext.onphoto.imagesticker.StickerImage;
 import writes.hinditext.onphoto.imagesticker.StickerImageView;
@@ -211,7 +210,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
     private Uri cameraImageUri = null;
     FrameListAdapter FrameAdapter;
     LightMaskListAdapter LightMaskAdapter;
-    private String MainUrl = "http://service.example/webservice/webservice.php";
+    public static String MainUrl = "http://service.example/webservice/webservice.php";
     private String jsonstr = "json";
     private String paramsStickerSubcategory = "{\"name\":\"stickers_categories\"}";
     private String paramsLightMask = "{\"name\":\"lightmask\"}";
@@ -329,8 +328,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             ByteArrayOutputStream outstudentstreamOutputStream = new ByteArrayOutputStream();
             croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamOutputStream);
         } else {
-            croppedImage = BitmapCompression.decodeFile(mFileTemp, h, w);
-            croppedImage = BitmapCompression.adjustImageOrientation(mFileTemp, croppedImage);
+            croppedImage = AdjustBitmap.decodeFile(mFileTemp, h, w);
+            croppedImage = AdjustBitmap.adjustImageOrientation(mFileTemp, croppedImage);
             BitWidth = croppedImage.getWidth();
             BitHeight = croppedImage.getHeight();
             croppedImage = Bitmap.createScaledBitmap(croppedImage, BitWidth, BitHeight, false);
@@ -1250,8 +1249,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
 
                         }
                     } else {
-                        croppedEditImage = BitmapCompression.decodeFile(mFileTemp, h, w);
-                        croppedEditImage = BitmapCompression.adjustImageOrientation(mFileTemp, croppedEditImage);
+                        croppedEditImage = AdjustBitmap.decodeFile(mFileTemp, h, w);
+                        croppedEditImage = AdjustBitmap.adjustImageOrientation(mFileTemp, croppedEditImage);
                         BitWidth2 = croppedEditImage.getWidth();
                         BitHeight2 = croppedEditImage.getHeight();
                         croppedEditImage = Bitmap.createScaledBitmap(croppedEditImage, BitWidth2, BitHeight2, false);
@@ -1366,10 +1365,12 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
 
     @Override
     public void onStickerAdded(StickerImage sticker) {
+        RelTransparencySeek.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onStickerClicked(StickerImage sticker) {
+        RelTransparencySeek.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -2462,10 +2463,19 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             Toast.makeText(EditorActivity.this, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
+    // the category folders in an asset folder (under Robolectric, list() names the files in them as "folder/file")
+    private String[] assetFolders(String folder) throws IOException {
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (String name : getAssets().list(folder)) {
+            names.add(name.split("/")[0]);
+        }
+        return names.toArray(new String[0]);
+    }
+
     private void getBackgroundImages() throws IOException {
         BKGCategoryList.clear();
         BKGCategoryList = new ArrayList<>();
-        String[] paths = getAssets().list("background");
+        String[] paths = assetFolders("background");
         for (int i = 0; i < paths.length; i++) {
             BKGCategoryList.add(new CategoryModule(paths[i], paths[i], "background" + "/" + paths[i]));
             if (i != 0) {
@@ -2485,7 +2495,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
     private void getStickerImages() throws IOException {
         CategoryList.clear();
         CategoryList = new ArrayList<>();
-        String[] paths = getAssets().list("stickers");
+        String[] paths = assetFolders("stickers");
         for (int i = 0; i < paths.length; i++) {
             CategoryList.add(new CategoryModule(paths[i], paths[i], "stickers" + "/" + paths[i]));
             if (i != 0) {

@@ -87,7 +87,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
     public static ArrayList<String> fontThumbitems = new ArrayList<String>();
     protected static final int RESULT_SPEECH = 1;
     static int Key = 1;
-    public static int size, color = Color.BLACK, color2 = Color.BLACK, alpha = 255;
+    public static int size = 30, color = Color.BLACK, color2 = Color.BLACK, alpha = 255;
     public static Typeface face;
     public static CheckBox Mutilne_cb;
     public static int x, y, shadoRediuse = 1;
@@ -120,7 +120,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
     private boolean isEdit = false;
     private List<Integer> listColorImage = new ArrayList<>();
     protected boolean isbtn1 = true, isbtn2;
-    private String MainUrl = "http://api.example/webservice/webservice.php";
+    public static String MainUrl = "http://api.example/webservice/webservice.php";
     private String jsonstr = "json";
     private String paramsfont = "{\"name\":\"fonts\"}";
     ArrayList<String> fontitems = new ArrayList<String>();
@@ -1063,13 +1063,13 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
         for (int i = 0; i < mB.length; i++) {
             mB[i].setOnClickListener(this);
             mB[i].setTextSize(18f);
-            mB[i].setTextColor(R.color.black);
+            mB[i].setTextColor(getResources().getColor(R.color.black));
         }
         mBSpace.setOnClickListener(this);
-        mBSpace.setTextColor(R.color.black);
+        mBSpace.setTextColor(getResources().getColor(R.color.black));
         mBSpace.setTextSize(18f);
         mBdone.setOnClickListener(this);
-        mBdone.setTextColor(R.color.black);
+        mBdone.setTextColor(getResources().getColor(R.color.black));
         mBdone.setTextSize(18f);
         mBack.setOnTouchListener(new RepeatListener(400, 100, new View.OnClickListener() {
             @Override
@@ -1077,15 +1077,15 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                 isBack(mBack);
             }
         }));
-        mBack.setTextColor(R.color.black);
+        mBack.setTextColor(getResources().getColor(R.color.black));
         mBack.setTextSize(18f);
         mBChange.setOnClickListener(this);
-        mBChange.setTextColor(R.color.black);
+        mBChange.setTextColor(getResources().getColor(R.color.black));
         mBChange.setTextSize(18f);
         mNum.setOnClickListener(this);
-        mNum.setTextColor(R.color.black);
+        mNum.setTextColor(getResources().getColor(R.color.black));
         mNum.setTextSize(15f);
-        xLanguage.setTextColor(R.color.black);
+        xLanguage.setTextColor(getResources().getColor(R.color.black));
         xLanguage.setTextSize(18f);
     }
 

@@ -176,7 +176,11 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
 
         if (file.exists()) {
             file.delete();
-            deleteFileFromMediaStore(mContext.getContentResolver(), file);
+            try {
+                deleteFileFromMediaStore(mContext.getContentResolver(), file);
+            } catch (SecurityException e) {
+                e.printStackTrace(); // no MediaStore row for the file (or not ours): the file itself is gone
+            }
             remove(position);
             notifyDataSetChanged();
 

@@ -1,0 +1,54 @@
+package writes.hinditext.onphoto.keyboard;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+// clicks once on press, then again every normalInterval (after initialInterval) while held
+public class RepeatListener implements View.OnTouchListener {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int initialInterval;
+    private final int normalInterval;
+    private final View.OnClickListener clickListener;
+    private View touchedView;
+
+    private final Runnable handlerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (touchedView != null && touchedView.isEnabled()) {
+                handler.postDelayed(this, normalInterval);
+                clickListener.onClick(touchedView);
+            }
+        }
+    };
+
+    public RepeatListener(int initialInterval, int normalInterval, View.OnClickListener clickListener) {
+        this.initialInterval = initialInterval;
+        this.normalInterval = normalInterval;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                handler.removeCallbacks(handlerRunnable);
+                touchedView = view;
+                view.setPressed(true);
+                handler.postDelayed(handlerRunnable, initialInterval);
+                clickListener.onClick(view);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(handlerRunnable);
+                if (touchedView != null) {
+                    touchedView.setPressed(false);
+                }
+                touchedView = null;
+                return true;
+        }
+        return false;
+    }
+}
