@@ -9,12 +9,12 @@ for file in "$out"/aar-files/*.aar; do
   dir=$aar/$(basename "$file" .aar)
   [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
 done
-mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$out/classes" "$out/test-aar-classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 for dir in "$aar"/*/; do
   name=$(basename "$dir")
-  case "$name" in monitor-*|espresso-*) dest=$out/test-classes ;; *) dest=$out/classes ;; esac
+  case "$name" in monitor-*|espresso-*) dest=$out/test-aar-classes ;; *) dest=$out/classes ;; esac
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$dest"
+    [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$dest"
   done
 done
 # framework-res (API 29) knows no <id/> tag in lifecycle and savedstate values.xml

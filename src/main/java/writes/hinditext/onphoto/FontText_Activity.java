@@ -1066,6 +1066,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
             mB[i].setTextColor(getResources().getColor(R.color.black));
         }
         mBSpace.setOnClickListener(this);
+        mBSpace.setTag(" ");
         mBSpace.setTextColor(getResources().getColor(R.color.black));
         mBSpace.setTextSize(18f);
         mBdone.setOnClickListener(this);
@@ -1379,6 +1380,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                     if (response.length() > 0) {
                         JSONObject jsonobj = new JSONObject(response);
                         JSONArray jsonarray = jsonobj.getJSONArray("result");
+                        fontThumbitems.clear();
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jObj = jsonarray.getJSONObject(i);
                             String font_name = jObj.getString("font_name");

@@ -176,11 +176,7 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
 
         if (file.exists()) {
             file.delete();
-            try {
-                deleteFileFromMediaStore(mContext.getContentResolver(), file);
-            } catch (SecurityException e) {
-                e.printStackTrace(); // no MediaStore row for the file (or not ours): the file itself is gone
-            }
+            deleteFileFromMediaStore(mContext.getContentResolver(), file);
             remove(position);
             notifyDataSetChanged();
 
