@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -254,6 +255,47 @@ public class EditorTest extends AppTest {
         idle(100);
         assertEquals(StartMain_Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void photoPansWithOneFingerAndPinchZooms() throws Exception {
+        EditorActivity a = editor();
+        View fl = a.findViewById(R.id.flEditor);
+        ImageView photo = a.findViewById(R.id.ZoomableImageView);
+        float[] start = matrix(photo);
+        drag(fl, 100, 100, 130, 110);
+        float[] moved = matrix(photo);
+        assertEquals(start[Matrix.MTRANS_X] + 30, moved[Matrix.MTRANS_X], 0.5f);
+        assertEquals(start[Matrix.MTRANS_Y] + 10, moved[Matrix.MTRANS_Y], 0.5f);
+
+        float y = fl.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        pinch(fl, down, MotionEvent.ACTION_DOWN, 70, 70, y);
+        pinch(fl, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 70, 250, y);
+        for (int step = 1; step <= 5; step++) {
+            pinch(fl, down, MotionEvent.ACTION_MOVE, 70 - 10 * step, 250 + 10 * step, y);
+        }
+        pinch(fl, down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, 300, y);
+        assertTrue(matrix(photo)[Matrix.MSCALE_X] > 1.2f * moved[Matrix.MSCALE_X]); // the fingers spread apart
+    }
+
+    private static float[] matrix(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values;
+    }
+
+    private static void pinch(View view, long down, int action, float x0, float x1, float y) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[1].x = x1;
+        at[0].y = at[1].y = y;
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private EditorActivity editor() throws Exception {
