@@ -70,6 +70,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int currentPage) {
+                position = currentPage;
                 if (showAdCount == count) {
                     showAdCount = 0;
                 } else {
@@ -118,7 +119,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
                                         startActivity(intent1);
                                         finish();
                                     } else {
-                                        if (position > imgList.size()) {
+                                        if (position >= imgList.size()) {
                                             position = position - 1;
                                         }
                                     }
@@ -208,7 +209,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, getContentResolver().getType(uri));
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.setType("Image/*");
+                intent.setType("image/*");
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_name)));
             }
         });
@@ -275,6 +276,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID)));
             }
+            cursor.close();
         }
         return id;
     }
@@ -293,7 +295,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
                 startActivity(intent1);
                 finish();
             } else {
-                if (position > imgList.size()) {
+                if (position >= imgList.size()) {
                     position = position - 1;
                 }
             }

@@ -246,6 +246,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         try {
             istr = assetManager.open(strName);
             bmp = BitmapFactory.decodeStream(istr);
+            istr.close();
             if (bmp == null) {
                 Log.e("null", "null");
             }
@@ -320,6 +321,9 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                 croppedImage = AdjustBitmap.getBitmapFromContentUri(getContentResolver(), selectedImageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(EditorActivity.this, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             BitWidth = croppedImage.getWidth();
             BitHeight = croppedImage.getHeight();
@@ -832,6 +836,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
 
                 listColorImage.clear();
                 listColorImage = ColorPicker.EffectColors();
+                listclick.clear();
 
                 for (int i = 0; i < listColorImage.size(); i++) {
                     listclick.add(i, true);
@@ -868,8 +873,6 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             file.delete();
 
         try {
-            selectedImg = getFrameBitmap();
-
             mImageSavedUri = Uri.parse("file://" + file.getPath());
 
             FileOutputStream out = new FileOutputStream(file);
@@ -1246,7 +1249,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             ivPhotoImages.setImageBitmap(croppedEditImage);
                             ivPhotoImages.setScaleType(ImageView.ScaleType.FIT_XY);
                         } catch (Exception ex) {
-
+                            Toast.makeText(EditorActivity.this, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         croppedEditImage = AdjustBitmap.decodeFile(mFileTemp, h, w);
@@ -2646,12 +2649,12 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             pd = new ProgressDialog(EditorActivity.this);
             pd.setMessage("Saving the Image!!");
             pd.show();
+            selectedImg = getFrameBitmap();
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            saveEditorImage();
-            return null;
+            return saveEditorImage();
         }
 
         @Override
@@ -2659,6 +2662,10 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             super.onPostExecute(o);
             if(pd!=null){
                 pd.dismiss();
+            }
+            if (!(Boolean) o) {
+                Toast.makeText(EditorActivity.this, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
+                return;
             }
             StickerImageView.stickers.clear();
             StickerView.stickers.clear();

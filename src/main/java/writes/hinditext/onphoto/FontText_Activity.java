@@ -689,7 +689,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                     setTextShadowAngle(-4, -7);
                 else if (progress > 180 && progress <= 190)
                     setTextShadowAngle(-3, -8);
-                else if (progress > 200 && progress <= 210)
+                else if (progress > 190 && progress <= 210)
                     setTextShadowAngle(-2, -9);
                 else if (progress > 210 && progress <= 220)
                     setTextShadowAngle(-1, -10);
@@ -769,7 +769,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                     setTextShadowAngle(-4, 7);
                 else if (progress > 180 && progress <= 190)
                     setTextShadowAngle(-3, 8);
-                else if (progress > 200 && progress <= 210)
+                else if (progress > 190 && progress <= 210)
                     setTextShadowAngle(-2, 9);
                 else if (progress > 210 && progress <= 220)
                     setTextShadowAngle(-1, 10);
@@ -966,7 +966,6 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                         this.shadowcolor = listColorImage.get(position).intValue();
                         setTextShadowAngle(x, y);
 
-                        color2 = shadowcolor;
                         Shader textShader = new LinearGradient(0, 0, 0, edit.getLineHeight() * edit.getLineCount(), color, color2, Shader.TileMode.CLAMP);
                         edit.getPaint().setShader(textShader);
                     }
@@ -1228,7 +1227,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
 
     private void hideDefaultKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -1381,6 +1380,8 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                         JSONObject jsonobj = new JSONObject(response);
                         JSONArray jsonarray = jsonobj.getJSONArray("result");
                         fontThumbitems.clear();
+                        fontitems.clear();
+                        fontFileiname.clear();
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jObj = jsonarray.getJSONObject(i);
                             String font_name = jObj.getString("font_name");
@@ -1416,6 +1417,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
             super.onFinish();
             if (pd != null) {
                 pd.dismiss();
+                pd = null;
 
             }
         }
@@ -1463,6 +1465,9 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
         protected String doInBackground(String... f_url) {
             int count;
             long total = 0;
+            lenghtOfFile = 0;
+            InputStream input = null;
+            OutputStream output = null;
 
 
             try {
@@ -1482,18 +1487,19 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                     URL url = new URL(f_url[i]);
                     URLConnection conexion = url.openConnection();
                     conexion.connect();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
                     File Fdire = new File(getFilesDir().getAbsolutePath() + File.separator + "Fonts");
                     if (!Fdire.exists()) {
                         Fdire.mkdirs();
                     }
                     File file = new File(Fdire.getAbsolutePath() + File.separator + getFileNameFromUrl(url));
-                    OutputStream output = new FileOutputStream(file.getAbsolutePath());
+                    output = new FileOutputStream(file.getAbsolutePath());
                     Tyfacename = file.getAbsolutePath();
                     byte data[] = new byte[1024];
                     while ((count = input.read(data)) != -1) {
                         total += count;
-                        publishProgress((int) ((total * 100) / lenghtOfFile));
+                        if (lenghtOfFile > 0)
+                            publishProgress((int) ((total * 100) / lenghtOfFile));
                         output.write(data, 0, count);
                     }
                     output.flush();
@@ -1501,7 +1507,14 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                     input.close();
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                new File(Tyfacename).delete();
+                return e.toString();
             }
 
             return null;
@@ -1512,8 +1525,12 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             pDialog.dismiss();
+            if (error != null) {
+                Toast.makeText(FontText_Activity.this, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             face = Typeface.createFromFile(Tyfacename);
             edit.setTypeface(face);
         }

@@ -155,11 +155,11 @@ public class ViewImage_Activity extends AppCompatActivity
     public void deleteTmpFile() {
         getApplicationContext().getResources().getString(R.string.app_name);
         File file = new File(imgPath);
-        if (file.exists()) {
-            file.delete();
+        boolean deleted = file.exists() && file.delete();
+        if (deleted) {
             deleteFileFromMediaStore(getApplicationContext().getContentResolver(), file);
         }
-        Toast.makeText(getApplicationContext(),"Delete Successfully..",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(),deleted ? "Delete Successfully.." : "File not Deleted",Toast.LENGTH_SHORT).show();
         if (isfromcreation)
         {
             Intent intent = new Intent(getApplicationContext(), MyCreation_Activity.class);
@@ -235,7 +235,7 @@ public class ViewImage_Activity extends AppCompatActivity
         if (requestCode == REQUEST_IMAGE_DELETE && resultCode == RESULT_OK)
         {
 
-            Intent intent = new Intent(getApplicationContext(), StartMain_Activity.class);
+            Intent intent = new Intent(getApplicationContext(), isfromcreation ? MyCreation_Activity.class : StartMain_Activity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();

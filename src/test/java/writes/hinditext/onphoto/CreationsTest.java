@@ -123,6 +123,7 @@ public class CreationsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getType(), send.getType().startsWith("image/"));
         return send.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
@@ -158,13 +159,13 @@ public class CreationsTest extends AppTest {
         assertEquals(200, b.getWidth());
         assertEquals(Color.GREEN, b.getPixel(100, 50));
 
-        // the user declines the system's request, then confirms it: Home
+        // the user declines the system's request, then confirms it: back to My Creations, where it was opened
         a.findViewById(R.id.ImgDelete).performClick();
         systemDeletes(a, f, Activity.RESULT_CANCELED);
         assertFalse(a.isFinishing());
         a.findViewById(R.id.ImgDelete).performClick();
         systemDeletes(a, f, Activity.RESULT_OK);
-        assertEquals(StartMain_Activity.class.getName(), next(a));
+        assertEquals(MyCreation_Activity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
@@ -196,7 +197,7 @@ public class CreationsTest extends AppTest {
         assertEquals(Color.GREEN, centre(grid.getChildAt(1).findViewById(R.id.rowimage_Iv)));
 
         grid.getChildAt(0).findViewById(R.id.btnshare).performClick();
-        assertEquals(Uri.fromFile(blue), shared(a));
+        assertEquals(Color.BLUE, provided(shared(a)).getPixel(10, 10));
 
         grid.getChildAt(0).findViewById(R.id.btndelete).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

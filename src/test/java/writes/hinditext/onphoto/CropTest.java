@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,6 +139,14 @@ public class CropTest extends AppTest {
         a = crop(1000, 500, false);
         a.onBackPressed();
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void unreadablePhotoSaysSoAndReturns() {
+        Utils.selectedImageUri = Uri.fromFile(new File("missing.png"));
+        Crop_Activity a = Robolectric.buildActivity(Crop_Activity.class).setup().get();
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
 

@@ -45,6 +45,7 @@ import writes.hinditext.onphoto.utils.Utils;
 /** The Editor's jobs 3-7, 12 and 13, started the way Crop starts it. */
 public class EditorTest extends AppTest {
     private static final int PHOTO = 0xff80c0ff;
+    private static final int SELECTED = Color.parseColor("#10A4A8");
 
     @Test
     public void backgroundsListTheAssetsAndReplaceThePhoto() throws Exception {
@@ -73,6 +74,9 @@ public class EditorTest extends AppTest {
         assertEquals(2, lm.findFirstCompletelyVisibleItemPosition());
         a.findViewById(R.id.btnBKGSClose).performClick();
         assertEquals(3, cats.getAdapter().getItemCount());
+        // the category tapped in the filtered list is the one marked in the whole list
+        assertEquals(SELECTED, ((TextView) item(cats, 1, R.id.txtCategoryName)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) item(cats, 0, R.id.txtCategoryName)).getCurrentTextColor());
     }
 
     @Test
@@ -87,6 +91,15 @@ public class EditorTest extends AppTest {
         assertTrue(alpha > 0 && alpha < 128);
         assertEquals(alpha, ((DrawableStickerImage) StickerImageView.stickers.get(0)).getDrawable().getAlpha());
         near(blend(PHOTO, 0xffffd600, alpha / 255f), centre(a.findViewById(R.id.flEditor)));
+
+        RecyclerView cats = a.findViewById(R.id.recycleCategory);
+        a.findViewById(R.id.btnSearch).performClick();
+        ((EditText) a.findViewById(R.id.inputSearch)).setText("sha");
+        idle(200);
+        item(cats, 0, R.id.llLatest).performClick();
+        a.findViewById(R.id.btnSClose).performClick();
+        assertEquals(SELECTED, ((TextView) item(cats, 1, R.id.txtCategoryName)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) item(cats, 0, R.id.txtCategoryName)).getCurrentTextColor());
     }
 
     @Test
@@ -172,6 +185,10 @@ public class EditorTest extends AppTest {
         View fl = a.findViewById(R.id.flEditor);
         near(0xff4169e1, pixels(fl).getPixel(1, 1));
         near(PHOTO, centre(fl));
+        RecyclerView.ViewHolder none = list.findViewHolderForAdapterPosition(0); // recycled for a frame
+        list.getAdapter().bindViewHolder(none, 2);
+        assertNull(((ImageView) none.itemView.findViewById(R.id.ImgFrame)).getColorFilter());
+        list.getAdapter().bindViewHolder(none, 0);
         item(list, 0, R.id.ImgFrame).performClick();
         idle(1000);
         assertEquals(0, pixels(fl).getPixel(1, 1));
@@ -237,6 +254,27 @@ public class EditorTest extends AppTest {
         near(PHOTO, saved.getPixel(5, 5));
         int left = (a.findViewById(R.id.flEditor).getWidth() - side) / 2;
         near(PHOTO, saved.getPixel((int) corner[0] - left + 2, (int) corner[1] + 2)); // the sticker's corner, without its icons
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        EditorActivity a = stickerAdded();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), a.getString(R.string.app_name));
+        assertTrue(dir.delete() && dir.createNewFile()); // a file where the folder should be
+        a.findViewById(R.id.done).performClick();
+        idle(1500);
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+        assertEquals(1, StickerImageView.stickers.size());
+    }
+
+    @Test
+    public void unreadablePhotoSaysSoAndCloses() {
+        Utils.selectedImageUri = Uri.fromFile(new File("missing.png"));
+        EditorActivity a = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("isFromMain", true)).setup().get();
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
 

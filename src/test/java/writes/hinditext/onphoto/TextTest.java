@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,6 +152,8 @@ public class TextTest extends AppTest {
         pickColor(text, R.id.ColorRecyclerView, RED);
         keys(text, R.id.Mutilne_cb, R.id.img2);
         pickColor(text, R.id.ColorRecyclerView, BLUE);
+        keys(text, R.id.ShadowColor_Iv); // a shadow colour picked again keeps both text colours
+        pickColor(text, R.id.shadowRecyclerView, GREEN);
         seek(text, R.id.SizeSeek, 40);
         seek(text, R.id.multine_seek, 200);
         layout();
@@ -196,6 +199,17 @@ public class TextTest extends AppTest {
         assertNotNull(FontText_Activity.face);
         assertNotSame(before, FontText_Activity.edit.getTypeface());
         assertSame(FontText_Activity.face, FontText_Activity.edit.getTypeface());
+
+        // the server gone: the other font's download fails, is said, and leaves the text's font and no file
+        Typeface downloaded = FontText_Activity.edit.getTypeface();
+        int port = stub.port();
+        stub.stop();
+        fonts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgFonts).performClick();
+        await(() -> "Something went wrong! Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertSame(downloaded, FontText_Activity.edit.getTypeface());
+        assertEquals(1, new File(text.getFilesDir(), "Fonts").list().length);
+        stub.start(port);
 
         keys(text, R.id.KeyChangePress_Iv);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

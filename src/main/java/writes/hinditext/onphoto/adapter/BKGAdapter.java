@@ -127,6 +127,8 @@ public class BKGAdapter extends RecyclerView.Adapter<BKGAdapter.ViewHolderList1>
         {
             if(!list.get(position).isIsfromassets())
                 holder.progressBar.setVisibility(ProgressBar.VISIBLE);
+            else
+                holder.progressBar.setVisibility(ProgressBar.INVISIBLE);
         }
         else
             holder.progressBar.setVisibility(ProgressBar.INVISIBLE);

@@ -58,7 +58,7 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
             (List<CategoryModule> list, List<Boolean> imageListClick, List<Boolean> IsClicked)
     {
 
-        this.list = list;
+        this.listsearch = list;
         this.ImageListClick = imageListClick;
         this.isClicked = IsClicked;
         this.notifyDataSetChanged();
@@ -79,11 +79,12 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final String item = list.get(position).getCategoryName();
+        final int index = listsearch.indexOf(list.get(position));
         holder.llbkgLatest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(position, v, item, false);
+                    listener.onItemClick(index, v, item, false);
                 }
             }
         });
@@ -102,13 +103,13 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
         lp22.setMargins(5, 5, 5, 5);
         lp22.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-         boolean isClickedd = ImageListClick.get(position);
+         boolean isClickedd = ImageListClick.get(index);
         if (isClickedd)
         {
             holder.progressBar.setVisibility(ProgressBar.INVISIBLE);
         }
 
-        if (isClicked.get(position))
+        if (isClicked.get(index))
         {
             holder.txtCategoryName.setTextColor(Color.parseColor("#000000"));
             holder.ImgSelected.setColorFilter(Color.parseColor("#ffffff"));
@@ -158,7 +159,7 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
     public void filter(String charText) {
 
         charText = charText.toLowerCase(Locale.getDefault());
-        list.clear();Log.e("chartext..","..."+charText.length());
+        list = new ArrayList<>();Log.e("chartext..","..."+charText.length());
         if (charText.length() == 0) {
             list.addAll(listsearch);
         } else

@@ -56,7 +56,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     public void setCategoryList(List<CategoryModule> list, List<Boolean> ImageListClick, List<Boolean> isClicked) {
-        this.list = list;
+        this.listsearch = list;
         this.ImageListClick = ImageListClick;
         this.isClicked = isClicked;
         notifyDataSetChanged();
@@ -80,12 +80,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
 
         final String item = list.get(position).getCategoryName();
+        final int index = listsearch.indexOf(list.get(position));
 
         holder.llLatest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(position, v, item, false);
+                    listener.onItemClick(index, v, item, false);
                 }
             }
         });
@@ -107,11 +108,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
 
 
-        if (ImageListClick.get(position)) {
+        if (ImageListClick.get(index)) {
             holder.progressBar.setVisibility(View.INVISIBLE);
 
         }
-        if (!isClicked.get(position)) {
+        if (!isClicked.get(index)) {
             holder.txtCategoryName.setTextColor(Color.parseColor("#10A4A8"));
             holder.ImgSelected.setColorFilter(Color.parseColor("#10A4A8"));
         } else {
@@ -161,7 +162,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     // Filters the shown categories by name
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        list.clear();
+        list = new ArrayList<>();
         Log.e("chartext..", "..." + charText.length());
         if (charText.length() == 0) {
             list.addAll(listsearch);

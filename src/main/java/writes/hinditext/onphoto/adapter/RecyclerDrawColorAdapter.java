@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +59,9 @@ public class RecyclerDrawColorAdapter extends RecyclerView.Adapter<RecyclerDrawC
             }
         });
 
-        try {
+        try (InputStream in = context.getAssets().open("1_color-for-change.png")) {
             Bitmap cs = null;
-            cs = BitmapFactory.decodeStream(context.getAssets().open("1_color-for-change.png"));
+            cs = BitmapFactory.decodeStream(in);
             cs = tintImage(cs.copy(Bitmap.Config.ARGB_8888, true), this.list.get(position));
             list.img_view.setImageBitmap(cs);
         } catch (IOException ex) {

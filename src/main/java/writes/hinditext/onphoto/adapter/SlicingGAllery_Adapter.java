@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -159,7 +160,8 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
                 String subject = mContext.getResources().getString(R.string.app_name);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                Uri uri = Uri.fromFile(selected_uri);
+                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", selected_uri);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.setType("image/jpg");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 mContext.startActivity(Intent.createChooser(sendIntent, "Share Image"));
@@ -174,8 +176,8 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
         String path = (String) getItem(position);
         File file = new File(path);
 
-        if (file.exists()) {
-            file.delete();
+        boolean deleted = file.exists() && file.delete();
+        if (deleted) {
             deleteFileFromMediaStore(mContext.getContentResolver(), file);
             remove(position);
             notifyDataSetChanged();
@@ -187,7 +189,7 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
                 ((MyCreation_Activity) mContext).finish();
             }
         }
-        Toast.makeText(mContext, "Delete Successfully..", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, deleted ? "Delete Successfully.." : "File not Deleted", Toast.LENGTH_SHORT).show();
     }
 
     public static void deleteFileFromMediaStore(final ContentResolver contentResolver,

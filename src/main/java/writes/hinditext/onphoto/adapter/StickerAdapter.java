@@ -99,6 +99,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
             if (!this.list.get(position).isIsfromassets()) {
                 list.progressBar.setVisibility(View.VISIBLE);
+            } else {
+                list.progressBar.setVisibility(View.INVISIBLE);
             }
 
         }
