@@ -84,13 +84,13 @@ public class Crop_Activity extends AppCompatActivity {
     public Bitmap getResizedBitmapp(Bitmap bm, int newWidth) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float aspectRatio = (float) width / (float) height;
+        float aspectRatio = (float) width / height;
 
         int newHeight = newWidth;
         if (aspectRatio > 1) {
-            newHeight = (int) ((float) newWidth / aspectRatio);
+            newHeight = (int) (newWidth / aspectRatio);
         } else {
-            newWidth = (int) ((float) newHeight * aspectRatio);
+            newWidth = (int) (newHeight * aspectRatio);
         }
 
         bm = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);

@@ -1001,10 +1001,10 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         btnEGallary=(ImageView)findViewById(R.id.btnEGallary);
 
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        stickerView.setOnStickerOperationListener((StickerView.OnStickerOperationListener) this);
+        stickerView.setOnStickerOperationListener(this);
 
         stickerImageView = (StickerImageView) findViewById(R.id.sticker_Imageview);
-        stickerImageView.setOnStickerOperationListener((StickerImageView.OnStickerImageOperationListener) this);
+        stickerImageView.setOnStickerOperationListener(this);
 
         Lintext = (LinearLayout) findViewById(R.id.Lintext);
         Linsticker = (LinearLayout) findViewById(R.id.Linsticker);
@@ -2005,8 +2005,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             url=url.replace(" ","%20");
                             Wallpapermodel wallpapermodel = new Wallpapermodel("walpaper" + name, url, url, false);
                             BKGimglist.add(wallpapermodel);
-                            BKGlistClick.add((Boolean) (true));
-                            BKGisClieked.add((Boolean) (true));
+                            BKGlistClick.add(true);
+                            BKGisClieked.add(true);
                         }
                         bkgAdapter = null;
                         bkgAdapter = new BKGAdapter(EditorActivity.this, BKGimglist, BKGlistClick, BKGisClieked);
@@ -2219,8 +2219,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             url=url.replace(" ","%20");
                             Wallpapermodel wallpapermodel = new Wallpapermodel("walpaper" + name, url, url, false);
                             Stickerimglist.add(wallpapermodel);
-                            StickerlistClick.add((Boolean) (true));
-                            StickerisClieked.add((Boolean) (true));
+                            StickerlistClick.add(true);
+                            StickerisClieked.add(true);
                         }
                         stickerAdapter = null;
                         stickerAdapter = new StickerAdapter(EditorActivity.this, Stickerimglist, StickerlistClick, StickerisClieked);
@@ -2326,8 +2326,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                                 Wallpapermodel wallpapermodel = new Wallpapermodel("walpaper" + name, url, url, false);
                                 LightMaskimglist.add(wallpapermodel);
                             }
-                            LightMaskListClick.add((Boolean) (true));
-                            LightMaskisClieked.add((Boolean) (true));
+                            LightMaskListClick.add(true);
+                            LightMaskisClieked.add(true);
                         }
                         LightMaskAdapter = null;
                         LightMaskAdapter = new LightMaskListAdapter(EditorActivity.this, LightMaskimglist, LightMaskListClick, LightMaskisClieked);
@@ -2432,8 +2432,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                                 Wallpapermodel wallpapermodel = new Wallpapermodel("walpaper" + name, url, url, false);
                                 Frameimglist.add(wallpapermodel);
                             }
-                            FrameListClick.add((Boolean) (true));
-                            FrameisClieked.add((Boolean) (true));
+                            FrameListClick.add(true);
+                            FrameisClieked.add(true);
                         }
                         FrameAdapter = null;
                         FrameAdapter = new FrameListAdapter(EditorActivity.this, Frameimglist, FrameListClick, FrameisClieked);
@@ -2524,8 +2524,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         for (int i = 0; i < paths.length; i++) {
             Wallpapermodel wallpapermodel = new Wallpapermodel("walpaper" + i, "file:///android_asset" + "/" + categoryName + "/" + paths[i], "file:///android_asset" + "/" + categoryName + "/" + paths[i], false);
             BKGimglist.add(wallpapermodel);
-            BKGlistClick.add((Boolean) (true));
-            BKGisClieked.add((Boolean) (true));
+            BKGlistClick.add(true);
+            BKGisClieked.add(true);
         }
         bkgAdapter = new BKGAdapter(this, BKGimglist, BKGlistClick, BKGisClieked);
         bkgAdapter.setonRecycleViewItemClickListnerFiles(EditorActivity.this);
@@ -2541,8 +2541,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         for (int i = 0; i < paths.length; i++) {
             Wallpapermodel wallpapermodel = new Wallpapermodel("sticker" + i, "file:///android_asset" + "/" + categoryName + "/" + paths[i], "file:///android_asset" + "/" + categoryName + "/" + paths[i], false);
             Stickerimglist.add(wallpapermodel);
-            StickerlistClick.add((Boolean) (true));
-            StickerisClieked.add((Boolean) (true));
+            StickerlistClick.add(true);
+            StickerisClieked.add(true);
         }
         stickerAdapter = new StickerAdapter(this, Stickerimglist, StickerlistClick, StickerisClieked);
         stickerAdapter.setonRecycleViewItemClickListnerFiles(EditorActivity.this);
@@ -2591,8 +2591,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                     j++;
                     Wallpapermodel wallpapermodel = new Wallpapermodel("wallpaper" + i, "file:///android_asset/" + ctList.get(i).getCategoryPath() + "/" + str, "file:///android_asset/" + ctList.get(i) + "/" + str, false);
                     BKGimglist.add(wallpapermodel);
-                    BKGlistClick.add((Boolean) (true));
-                    BKGisClieked.add((Boolean) (true));
+                    BKGlistClick.add(true);
+                    BKGisClieked.add(true);
                 }
                 BKGCategoryList.get(i).setItemCount(postiion);
                 BKGCategoryList.get(i).setFolderFirstPosition(postiion - j);
@@ -2622,8 +2622,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                     j++;
                     Wallpapermodel wallpapermodel = new Wallpapermodel("wallpaper" + i, "file:///android_asset/" + ctList.get(i).getCategoryPath() + "/" + str, "file:///android_asset/" + ctList.get(i) + "/" + str, false);
                     Stickerimglist.add(wallpapermodel);
-                    StickerlistClick.add((Boolean) (true));
-                    StickerisClieked.add((Boolean) (true));
+                    StickerlistClick.add(true);
+                    StickerisClieked.add(true);
                 }
                 CategoryList.get(i).setItemCount(postiion);
                 CategoryList.get(i).setFolderFirstPosition(postiion - j);

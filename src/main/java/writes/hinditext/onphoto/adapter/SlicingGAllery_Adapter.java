@@ -110,7 +110,7 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
                 .displayer(new SimpleBitmapDisplayer())        // Image/Video-display
                 .build();
 
-        Uri uri = Uri.parse("file://" + data.get(position).toString());
+        Uri uri = Uri.parse("file://" + data.get(position));
         imageLoader.displayImage(uri.toString(), holder.ivThumb);
 
         holder.ivThumb.setOnClickListener(new View.OnClickListener() {
@@ -119,10 +119,10 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
             public void onClick(View v) {
 
                 Intent intent = new Intent(mContext, CreationPreviewActivity.class);
-                intent.putExtra("imgPath", "" + data.get(position).toString());
+                intent.putExtra("imgPath", "" + data.get(position));
                 intent.putExtra("isfromcreation", true);
                 intent.putExtra("position", position);
-                Log.i(">>>Path>>", "  " + data.get(position).toString());
+                Log.i(">>>Path>>", "  " + data.get(position));
                 mContext.startActivity(intent);
                 ((MyCreation_Activity) mContext).finish();
             }

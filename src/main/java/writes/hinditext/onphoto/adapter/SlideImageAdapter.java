@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
@@ -49,13 +48,13 @@ public class SlideImageAdapter extends PagerAdapter {
         View itemView = layoutInflater.inflate(R.layout.slider_image_layout, null);
         Image_Iv = (ImageView) itemView.findViewById(R.id.Image_Iv);
         Glide.with(context).load(myCreationItems.get(position).getImagePath()).into(Image_Iv);
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 }
