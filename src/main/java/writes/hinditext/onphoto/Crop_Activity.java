@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -113,8 +112,6 @@ public class Crop_Activity extends AppCompatActivity {
     void findById() {
         cropImageView = (ImageCropView) findViewById(R.id.cropImageView);
         cropImageView.setAspectRatio(1, 1);
-
-        new Handler();
 
         btnDone = (ImageView) findViewById(R.id.done);
         iv_Skip = (TextView) findViewById(R.id.skip);

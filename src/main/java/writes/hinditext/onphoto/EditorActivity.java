@@ -468,7 +468,6 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && ishandlesticker) {
-                    stickerImageView.handlingSticker.getDrawable();
                     if (stickerImageView.stickers.size() != 0) {
                         int index = stickerImageView.stickers.indexOf(stickerImageView.handlingSticker);
                         if (index >= 0) {
@@ -483,7 +482,6 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             stickerImageView.invalidate();
                         }
                     }
-                    stickerImageView.stickers.indexOf(stickerImageView.handlingSticker);
                     stickerImageView.invalidate();
                 }
             }
@@ -898,8 +896,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         sendBroadcast(i);
     }
     public String getOutPutPath() {
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + applicationName + "/Snap_" + System.currentTimeMillis() + ".png";
-        return path;
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + applicationName + "/Snap_" + System.currentTimeMillis() + ".png";
     }
     public Bitmap getFrameBitmap() {
         flEditor.postInvalidate();
@@ -1223,16 +1220,14 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             switch (requestCode) {
                 case RESULT_FROM_CAMERA:
                     Utils.selectedImageUri = cameraImageUri;
-                    Intent intent = null;
-                    intent = new Intent(EditorActivity.this, Crop_Activity.class);
+                    Intent intent = new Intent(EditorActivity.this, Crop_Activity.class);
                     intent.putExtra("isFromMain2", true);
                     startActivityForResult(intent, BACK_FROM_ACTIVITY);
                     break;
                 case RESULT_FROM_GALLERY:
                     selectedImageUri = data.getData();
                     Utils.selectedImageUri = data.getData();
-                    Intent intent1 = null;
-                    intent1 = new Intent(getApplicationContext(), Crop_Activity.class);
+                    Intent intent1 = new Intent(getApplicationContext(), Crop_Activity.class);
                     intent1.putExtra("isFromMain2", true);
                     startActivityForResult(intent1, BACK_FROM_ACTIVITY);
                     break;
@@ -2583,8 +2578,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         int postiion = 0;
         for (int i = 0; i < ctList.size(); i++) {
             try {
-                String[] arr = null;
-                arr = getAssets().list(ctList.get(i).getCategoryPath());
+                String[] arr = getAssets().list(ctList.get(i).getCategoryPath());
                 int j = 0;
                 for (String str : arr) {
                     postiion++;
@@ -2614,8 +2608,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
         int postiion = 0;
         for (int i = 0; i < ctList.size(); i++) {
             try {
-                String[] arr = null;
-                arr = getAssets().list(ctList.get(i).getCategoryPath());
+                String[] arr = getAssets().list(ctList.get(i).getCategoryPath());
                 int j = 0;
                 for (String str : arr) {
                     postiion++;

@@ -1391,8 +1391,6 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                             fontFileiname.add(font_name);
                             fontThumbitems.add(font_thumburl);
                         }
-                        String[] simpleArray = new String[fontitems.size()];
-                        fontitems.toArray(simpleArray);
 
                         if (pd != null) {
                             pd.dismiss();

@@ -153,7 +153,6 @@ public class ViewImage_Activity extends AppCompatActivity
     }
 
     public void deleteTmpFile() {
-        getApplicationContext().getResources().getString(R.string.app_name);
         File file = new File(imgPath);
         boolean deleted = file.exists() && file.delete();
         if (deleted) {

@@ -64,7 +64,6 @@ public class BKGAdapter extends RecyclerView.Adapter<BKGAdapter.ViewHolderList1>
         this.isClicked = IsClicked;
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         width = screenWidth / 2;
         height = width + 90;
         requestOptions = new RequestOptions();
@@ -77,14 +76,12 @@ public class BKGAdapter extends RecyclerView.Adapter<BKGAdapter.ViewHolderList1>
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_bkg, parent, false);
 
-        BKGAdapter.ViewHolderList1 rcv = new BKGAdapter.ViewHolderList1(view);
-        return rcv;
+        return new BKGAdapter.ViewHolderList1(view);
     }
 
     @Override
     public void onBindViewHolder(BKGAdapter.ViewHolderList1 holder, final int position) {
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final String item = list.get(position).getPath();
         holder.ImgBkg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,8 +93,6 @@ public class BKGAdapter extends RecyclerView.Adapter<BKGAdapter.ViewHolderList1>
         });
 
         Resources r = Resources.getSystem();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
-        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46.0f, r.getDisplayMetrics());
 
         float px1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
 

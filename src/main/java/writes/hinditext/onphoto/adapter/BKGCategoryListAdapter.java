@@ -46,7 +46,6 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
         listsearch = new ArrayList<>();
         DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         width = screenWidth / 2;
         height = width + 90;
         requestOptions = new RequestOptions();
@@ -70,14 +69,12 @@ public class BKGCategoryListAdapter extends RecyclerView.Adapter<BKGCategoryList
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_bkg_categorylist, parent, false);
 
-        ViewHolderList1 rcv = new ViewHolderList1(view);
-        return rcv;
+        return new ViewHolderList1(view);
     }
 
     @Override
     public void onBindViewHolder(BKGCategoryListAdapter.ViewHolderList1 holder, final int position) {
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final String item = list.get(position).getCategoryName();
         final int index = listsearch.indexOf(list.get(position));
         holder.llbkgLatest.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         listsearch = new ArrayList<>();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int wi = displayMetrics.widthPixels;
-        int hi = displayMetrics.heightPixels;
         this.width = wi / 2;
         this.height = this.width + 90;
         this.requestOptions = new RequestOptions();
@@ -65,8 +64,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_categorylist, parent, false);
-        ViewHolderList1 viewHolder = new ViewHolderList1(view);
-        return viewHolder;
+        return new ViewHolderList1(view);
 
     }
 
@@ -74,9 +72,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
 
         final String item = list.get(position).getCategoryName();

@@ -34,7 +34,6 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolderLi
         this.list = list;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int wi = displayMetrics.widthPixels;
-        int hi = displayMetrics.heightPixels;
         this.width = wi / 2;
         this.height = this.width + 90;
         this.requestOptions = new RequestOptions();
@@ -44,10 +43,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolderLi
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_fonts, parent, false);
-        ViewHolderList1 viewHolder = new ViewHolderList1(view);
-
-
-        return viewHolder;
+        return new ViewHolderList1(view);
 
     }
 
@@ -55,9 +51,6 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolderLi
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
 
         final String item = list.get(position);

@@ -45,7 +45,6 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
         this.isClicked = isClicked;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int wi = displayMetrics.widthPixels;
-        int hi = displayMetrics.heightPixels;
         this.width = wi / 2;
         this.height = this.width + 90;
         this.requestOptions = new RequestOptions();
@@ -55,8 +54,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_franelist, parent, false);
-        ViewHolderList1 viewHolder = new ViewHolderList1(view);
-        return viewHolder;
+        return new ViewHolderList1(view);
 
     }
 
@@ -64,9 +62,6 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
 
         final String item = list.get(position).getPath();

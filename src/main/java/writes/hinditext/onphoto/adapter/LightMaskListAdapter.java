@@ -43,7 +43,6 @@ public class LightMaskListAdapter extends RecyclerView.Adapter<LightMaskListAdap
         this.isClicked = isClicked;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int wi = displayMetrics.widthPixels;
-        int hi = displayMetrics.heightPixels;
         this.width = wi / 2;
         this.height = this.width + 90;
         this.requestOptions = new RequestOptions();
@@ -53,8 +52,7 @@ public class LightMaskListAdapter extends RecyclerView.Adapter<LightMaskListAdap
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lightmasklist, parent, false);
-        ViewHolderList1 viewHolder = new ViewHolderList1(view);
-        return viewHolder;
+        return new ViewHolderList1(view);
 
     }
 
@@ -62,9 +60,6 @@ public class LightMaskListAdapter extends RecyclerView.Adapter<LightMaskListAdap
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
 
         final String item = list.get(position).getPath();

@@ -32,7 +32,6 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<MainRecyclerAdapte
         imglLoader = imageLoader;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int wi = displayMetrics.widthPixels;
-        int hi = displayMetrics.heightPixels;
         this.width = wi / 2;
         this.height = this.width;
 
@@ -53,9 +52,6 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter<MainRecyclerAdapte
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
 
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
         holder.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,6 @@ public class Overlay_Adapter extends RecyclerView.Adapter<Overlay_Adapter.ViewHo
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int backgroundheight = displayMetrics.widthPixels;
-        int windowheight = displayMetrics.heightPixels;
 
         this.width = backgroundheight / 5;
         this.height = width + 90;
@@ -47,7 +46,6 @@ public class Overlay_Adapter extends RecyclerView.Adapter<Overlay_Adapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         list.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +55,6 @@ public class Overlay_Adapter extends RecyclerView.Adapter<Overlay_Adapter.ViewHo
             }
         });
         String imagename = this.list.get(position);
-        list.Image_recycler.getBackground().getIntrinsicWidth();
         list.Image_recycler.setLayoutParams(new RelativeLayout.LayoutParams(list.Image_recycler.getBackground().getIntrinsicWidth(), list.Image_recycler.getBackground().getIntrinsicHeight()));
 
         imglLoader.displayImage(imagename, list.Image_recycler);

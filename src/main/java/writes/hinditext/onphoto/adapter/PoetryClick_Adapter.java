@@ -32,7 +32,6 @@ public class PoetryClick_Adapter extends RecyclerView.Adapter<PoetryClick_Adapte
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int backgroundheight = displayMetrics.widthPixels;
-        int windowheight = displayMetrics.heightPixels;
 
         this.width = backgroundheight / 5;
         this.height = width + 90;
@@ -46,7 +45,6 @@ public class PoetryClick_Adapter extends RecyclerView.Adapter<PoetryClick_Adapte
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         list.txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

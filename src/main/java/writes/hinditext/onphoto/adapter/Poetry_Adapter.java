@@ -30,7 +30,6 @@ public class Poetry_Adapter extends RecyclerView.Adapter<Poetry_Adapter.ViewHold
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int backgroundheight = displayMetrics.widthPixels;
-        int windowheight = displayMetrics.heightPixels;
 
         this.width = backgroundheight / 5;
         this.height = width + 90;
@@ -44,7 +43,6 @@ public class Poetry_Adapter extends RecyclerView.Adapter<Poetry_Adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         list.txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,6 @@ public class RecyclerBackground_Adapter extends RecyclerView.Adapter<RecyclerBac
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int backgroundheight = displayMetrics.widthPixels;
-        int windowheight = displayMetrics.heightPixels;
 
         this.width = backgroundheight / 6;
         this.height = width + 90;
@@ -47,7 +46,6 @@ public class RecyclerBackground_Adapter extends RecyclerView.Adapter<RecyclerBac
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         list.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +55,6 @@ public class RecyclerBackground_Adapter extends RecyclerView.Adapter<RecyclerBac
             }
         });
         String imagename = this.list.get(position);
-        list.Image_recycler.getBackground().getIntrinsicWidth();
         list.Image_recycler.setLayoutParams(new RelativeLayout.LayoutParams(list.Image_recycler.getBackground().getIntrinsicWidth(), list.Image_recycler.getBackground().getIntrinsicHeight()));
 
         imglLoader.displayImage(imagename, list.Image_recycler);

@@ -60,8 +60,7 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
         });
 
         try (InputStream in = context.getAssets().open("1_color-for-change.png")) {
-            Bitmap cs = null;
-            cs = BitmapFactory.decodeStream(in);
+            Bitmap cs = BitmapFactory.decodeStream(in);
             cs = tintImage(cs.copy(Bitmap.Config.ARGB_8888, true), this.list.get(position));
             list.img_view.setImageBitmap(cs);
         } catch (IOException ex) {

@@ -37,7 +37,6 @@ public class RecyclerEye_Adapter extends RecyclerView.Adapter<RecyclerEye_Adapte
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int backgroundheight = displayMetrics.widthPixels;
-        int windowheight = displayMetrics.heightPixels;
 
         this.width = backgroundheight / 6;
         this.height = width + 90;
@@ -51,7 +50,6 @@ public class RecyclerEye_Adapter extends RecyclerView.Adapter<RecyclerEye_Adapte
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         list.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,7 +53,6 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
         this.imageLoader = imageLoader;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         this.width = width / 2;
         this.height = this.width + 90;
 
@@ -172,7 +171,6 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
     }
 
     public void deleteTmpFile(int position) {
-        String app_name = mContext.getResources().getString(R.string.app_name);
         String path = (String) getItem(position);
         File file = new File(path);
 

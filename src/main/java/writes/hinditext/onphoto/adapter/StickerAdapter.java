@@ -45,7 +45,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         this.isClicked = isClicked;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
         this.width = width / 2;
         this.height = this.width + 90;
         requestOptions = new RequestOptions();
@@ -63,7 +62,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
     public void onBindViewHolder(final ViewHolderList1 list, final int position) {
 
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         final String filesCategoryObj = this.list.get(position).getPath();
         list.ImgPersionaliz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,9 +73,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
             }
         });
         Resources displayMetrics = Resources.getSystem();
-
-        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, displayMetrics.getDisplayMetrics());
-        float densityText = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46, displayMetrics.getDisplayMetrics());
 
         float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, displayMetrics.getDisplayMetrics());
         int he = (int) height;

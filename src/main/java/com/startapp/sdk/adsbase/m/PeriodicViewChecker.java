@@ -14,13 +14,11 @@ public final class PeriodicViewChecker {
     public PeriodicViewChecker(View view, final int id, final Checker checker) {
         this.viewRef = new WeakReference<>(view);
         this.id = id;
-        Handler handler = this.handler;
-        final PeriodicViewChecker self = this;
         // Re-checks the view every 100 ms for as long as the checker asks to continue
         handler.postDelayed(new Runnable() {
             public final void run() {
-                if (checker.onUpdate(a.a(self.viewRef.get(), self.id))) {
-                    self.handler.postDelayed(this, 100);
+                if (checker.onUpdate(a.a(viewRef.get(), id))) {
+                    handler.postDelayed(this, 100);
                 }
             }
         }, 100);
@@ -31,6 +29,6 @@ public final class PeriodicViewChecker {
     }
 
     public interface Checker {
-        boolean onUpdate(boolean z);
+        boolean onUpdate(boolean isVisible);
     }
 }
