@@ -109,7 +109,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
                             MyCreationItems items = imgList.get(vpFullImage.getCurrentItem());
                             File file = new File(items.getImagePath());
                             if (file.isFile()) {
-                                if (deleteDirectory(file)) {
+                                if (deleteImageFile(file)) {
                                     imgList.remove(items);
 
                                     if (imgList.isEmpty()) {
@@ -201,8 +201,8 @@ public class CreationPreviewActivity extends AppCompatActivity {
         Share_Iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyCreationItems cursor = imgList.get(vpFullImage.getCurrentItem());
-                String selectedPath = cursor.getImagePath();
+                MyCreationItems item = imgList.get(vpFullImage.getCurrentItem());
+                String selectedPath = item.getImagePath();
                 File file = new File(selectedPath);
                 Uri uri = FileProvider.getUriForFile(CreationPreviewActivity.this, getPackageName() + ".provider", file);
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -215,7 +215,7 @@ public class CreationPreviewActivity extends AppCompatActivity {
         });
     }
 
-    public static boolean deleteDirectory(File file) {
+    public static boolean deleteImageFile(File file) {
 
         if (file.exists()) {
             file.delete();
@@ -263,13 +263,13 @@ public class CreationPreviewActivity extends AppCompatActivity {
         }
     }
 
-    public long getFilePathToMediaID(String songPath, Context context) {
+    public long getFilePathToMediaID(String imagePath, Context context) {
         long id = 0;
         ContentResolver cr = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         final String where = MediaStore.MediaColumns.DATA + "=?";
         final String[] selectionArgs = new String[]{
-                songPath
+                imagePath
         };
         final Cursor cursor = cr.query(uri, new String[]{MediaStore.MediaColumns._ID}, where, selectionArgs, null);
         if (cursor != null) {

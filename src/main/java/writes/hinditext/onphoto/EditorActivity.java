@@ -329,8 +329,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             BitHeight = croppedImage.getHeight();
             croppedImage = Bitmap.createScaledBitmap(croppedImage, BitWidth, BitHeight, false);
             croppedImage = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
-            ByteArrayOutputStream outstudentstreamOutputStream = new ByteArrayOutputStream();
-            croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamOutputStream);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         } else {
             croppedImage = AdjustBitmap.decodeFile(mFileTemp, h, w);
             croppedImage = AdjustBitmap.adjustImageOrientation(mFileTemp, croppedImage);
@@ -338,8 +338,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
             BitHeight = croppedImage.getHeight();
             croppedImage = Bitmap.createScaledBitmap(croppedImage, BitWidth, BitHeight, false);
             croppedImage = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
-            ByteArrayOutputStream outstudentstreamOutputStream = new ByteArrayOutputStream();
-            croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outstudentstreamOutputStream);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         }
     }
 
@@ -473,9 +473,9 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                         if (index >= 0) {
                             if (stickerImageView.stickers.get(index) != null) {
                                 if (stickerImageView.stickers.get(index) instanceof DrawableStickerImage) {
-                                    DrawableStickerImage drawableStickerimageUri = (DrawableStickerImage) stickerImageView.stickers.get(index);
-                                    Utils.tempbitmap=Utils.drawableToBitmap(drawableStickerimageUri.getDrawable());
-                                    drawableStickerimageUri.setAlpha(progress);
+                                    DrawableStickerImage drawableSticker = (DrawableStickerImage) stickerImageView.stickers.get(index);
+                                    Utils.tempbitmap=Utils.drawableToBitmap(drawableSticker.getDrawable());
+                                    drawableSticker.setAlpha(progress);
                                     stickerImageView.invalidate();
                                 }
                             }
@@ -1645,8 +1645,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                                 if (mPosition == 0) {
                                     overlayImg.setImageBitmap(null);
                                 } else {
-                                    Bitmap croppedImage = getBitmapFromAsset(getApplicationContext(),"mask.png");
-                                    Bitmap OverlayResult = Utils.overlay(croppedImage, bmp);
+                                    Bitmap mask = getBitmapFromAsset(getApplicationContext(),"mask.png");
+                                    Bitmap OverlayResult = Utils.overlay(mask, bmp);
                                     overlayImg.setImageBitmap(OverlayResult);
                                 }
 
@@ -1836,9 +1836,9 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             AsyncHttpClient httpClient = new AsyncHttpClient();
                             httpClient.setTimeout(60000);
                             try {
-                                URL get = new URL(MainUrl);
+                                URL url = new URL(MainUrl);
                                 Log.e("Bkgscategoryparams", "" + paramsBkgsSubcategory);
-                                httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, paramsBkgsSubcategory), new ResponseBKGCategoryHandler());
+                                httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, paramsBkgsSubcategory), new ResponseBKGCategoryHandler());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
@@ -1952,10 +1952,10 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                         AsyncHttpClient httpClient = new AsyncHttpClient();
                         httpClient.setTimeout(60000);
                         try {
-                            URL get = new URL(MainUrl);
+                            URL url = new URL(MainUrl);
                             String params = "{\"name\":\"bkg\",\"categoryname\":\"" + Name + "\"}";
                             Log.e("paramsStickerss=>", "" + params);
-                            httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, params), new ResponseBKGHandler(Name));
+                            httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, params), new ResponseBKGHandler(Name));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -2057,8 +2057,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                             AsyncHttpClient httpClient = new AsyncHttpClient();
                             httpClient.setTimeout(60000);
                             try {
-                                URL get = new URL(MainUrl);
-                                httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, paramsStickerSubcategory), new ResponseCategoryHandler());
+                                URL url = new URL(MainUrl);
+                                httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, paramsStickerSubcategory), new ResponseCategoryHandler());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
@@ -2167,10 +2167,10 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                         AsyncHttpClient httpClient = new AsyncHttpClient();
                         httpClient.setTimeout(60000);
                         try {
-                            URL get = new URL(MainUrl);
+                            URL url = new URL(MainUrl);
                             String params = "{\"name\":\"stickers\",\"categoryname\":\"" + Name + "\"}";
                             Log.e("paramsStickerss=>", "" + params);
-                            httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, params), new ResponseStickerHandler(Name));
+                            httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, params), new ResponseStickerHandler(Name));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -2268,8 +2268,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                         httpClient.setTimeout(60000);
                         try {
                             Log.e("params", "" + paramsLightMask);
-                            URL get = new URL(MainUrl);
-                            httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, paramsLightMask), new ResponseLightMaskHandler(Name));
+                            URL url = new URL(MainUrl);
+                            httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, paramsLightMask), new ResponseLightMaskHandler(Name));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }
@@ -2373,8 +2373,8 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
                         httpClient.setTimeout(60000);
                         try {
                             Log.e("params", "" + paramsFrames);
-                            URL get = new URL(MainUrl);
-                            httpClient.post(EditorActivity.this, get.toString(), JSONParser.putParams(jsonstr, paramsFrames), new ResponseFramesHandler(Name));
+                            URL url = new URL(MainUrl);
+                            httpClient.post(EditorActivity.this, url.toString(), JSONParser.putParams(jsonstr, paramsFrames), new ResponseFramesHandler(Name));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         }

@@ -155,10 +155,10 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
             edit.setTextColor(color);
             setTextShadowAngle(x, y);
             edit.setAlpha(((float) alpha) / 255);
-            boolean b = getIntent().getBooleanExtra("isfrommulti", false);
-            if (b) {
+            boolean isMulticolor = getIntent().getBooleanExtra("isfrommulti", false);
+            if (isMulticolor) {
                 Mutilne_cb.setChecked(true);
-                Log.e("b", "b" + b);
+                Log.e("b", "b" + isMulticolor);
                 try {
                     bitmap = BitmapFactory.decodeStream(getAssets().open("1_color-for-change.png"));
 
@@ -175,7 +175,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
 
             } else {
                 Mutilne_cb.setChecked(false);
-                Log.e("b", "b" + b);
+                Log.e("b", "b" + isMulticolor);
                 edit.getPaint().setShader(null);
             }
 
@@ -535,7 +535,7 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
 
         settings = PreferenceManager.getDefaultSharedPreferences(this);
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        flagEnFl = settings.getBoolean("eng_filipino_flag", true);
+        isHindiKeyboard = settings.getBoolean("eng_filipino_flag", true);
 
         setKeys();
         setFrow();
@@ -1181,10 +1181,10 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
         }
     }
 
-    boolean flagEnFl = true;
+    boolean isHindiKeyboard = true;
 
     public void enableHindiKeyboard() {
-        if (flagEnFl) {
+        if (isHindiKeyboard) {
             edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             hideKeyboard();
             try {
@@ -1311,13 +1311,13 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.MaterialThemeDialog);
         builder.setTitle("Select Keyboard");
-        builder.setSingleChoiceItems(items, flagEnFl ? 1 : 0, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, isHindiKeyboard ? 1 : 0, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
 
-                flagEnFl = item != 0;
+                isHindiKeyboard = item != 0;
                 enableHindiKeyboard();
                 hideKeyboard();
-                settings.edit().putBoolean("eng_filipino_flag", flagEnFl).commit();
+                settings.edit().putBoolean("eng_filipino_flag", isHindiKeyboard).commit();
                 dialog.dismiss();
             }
         });
@@ -1343,8 +1343,8 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
                             AsyncHttpClient client = new AsyncHttpClient();
                             client.setTimeout(60 * 1000);
                             try {
-                                URL URLs = new URL(MainUrl);
-                                client.post(FontText_Activity.this, URLs.toString(), JSONParser.putParams(jsonstr, paramsfont), new ResponseFontLoad());
+                                URL url = new URL(MainUrl);
+                                client.post(FontText_Activity.this, url.toString(), JSONParser.putParams(jsonstr, paramsfont), new ResponseFontLoad());
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }

@@ -102,7 +102,7 @@ public class ViewImage_Activity extends AppCompatActivity
                 alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which) {
-                        deleteTmpFile();
+                        deleteImage();
                         finish();
                     }
                 });
@@ -124,10 +124,10 @@ public class ViewImage_Activity extends AppCompatActivity
             String strId= getResources().getString(R.string.app_name);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_SUBJECT, strId);
-            Uri apkURI = FileProvider.getUriForFile(ViewImage_Activity.this, "writes.hinditext.onphoto.provider", destFile);
+            Uri imageUri = FileProvider.getUriForFile(ViewImage_Activity.this, "writes.hinditext.onphoto.provider", destFile);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*"});
-            share.putExtra(Intent.EXTRA_STREAM, apkURI);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
@@ -152,7 +152,7 @@ public class ViewImage_Activity extends AppCompatActivity
         MYCreation_Iv= findViewById(R.id.MyCreation_Iv);
     }
 
-    public void deleteTmpFile() {
+    public void deleteImage() {
         File file = new File(imgPath);
         boolean deleted = file.exists() && file.delete();
         if (deleted) {

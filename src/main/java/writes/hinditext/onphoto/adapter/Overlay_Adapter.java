@@ -32,9 +32,9 @@ public class Overlay_Adapter extends RecyclerView.Adapter<Overlay_Adapter.ViewHo
         this.imglLoader = imglLoader;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int backgroundheight = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        this.width = backgroundheight / 5;
+        this.width = screenWidth / 5;
         this.height = width + 90;
     }
 
@@ -45,19 +45,19 @@ public class Overlay_Adapter extends RecyclerView.Adapter<Overlay_Adapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        list.Image_recycler.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
+        holder.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(position, view, Overlay_Adapter.this.list.get(position), false);
+                    listener.onItemClick(position, view, list.get(position), false);
                 }
             }
         });
-        String imagename = this.list.get(position);
-        list.Image_recycler.setLayoutParams(new RelativeLayout.LayoutParams(list.Image_recycler.getBackground().getIntrinsicWidth(), list.Image_recycler.getBackground().getIntrinsicHeight()));
+        String imagename = list.get(position);
+        holder.Image_recycler.setLayoutParams(new RelativeLayout.LayoutParams(holder.Image_recycler.getBackground().getIntrinsicWidth(), holder.Image_recycler.getBackground().getIntrinsicHeight()));
 
-        imglLoader.displayImage(imagename, list.Image_recycler);
+        imglLoader.displayImage(imagename, holder.Image_recycler);
 
     }
 

@@ -31,9 +31,9 @@ public class PoetryClick_Adapter extends RecyclerView.Adapter<PoetryClick_Adapte
         this.value = value;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int backgroundheight = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        this.width = backgroundheight / 5;
+        this.width = screenWidth / 5;
         this.height = width + 90;
     }
 
@@ -44,8 +44,8 @@ public class PoetryClick_Adapter extends RecyclerView.Adapter<PoetryClick_Adapte
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        list.txt.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
+        holder.txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -57,14 +57,14 @@ public class PoetryClick_Adapter extends RecyclerView.Adapter<PoetryClick_Adapte
 
         if(ImageListClick.get(position)){
 
-            list.txt.setTextSize(21);
+            holder.txt.setTextSize(21);
         }else{
 
-            list.txt.setTextSize(18);
+            holder.txt.setTextSize(18);
         }
 
 
-        list.txt.setText(this.list.get(position));
+        holder.txt.setText(list.get(position));
 
     }
 

@@ -29,9 +29,9 @@ public class Poetry_Adapter extends RecyclerView.Adapter<Poetry_Adapter.ViewHold
         this.ImageListClick = imageListClick;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int backgroundheight = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        this.width = backgroundheight / 5;
+        this.width = screenWidth / 5;
         this.height = width + 90;
     }
 
@@ -42,27 +42,27 @@ public class Poetry_Adapter extends RecyclerView.Adapter<Poetry_Adapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        list.txt.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
+        holder.txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
 
-                    listener.onItemClick(position, view, Poetry_Adapter.this.list.get(position), false);
+                    listener.onItemClick(position, view, list.get(position), false);
                 }
             }
         });
 
         if(ImageListClick.get(position)){
 
-            list.txt.setTextSize(21);
+            holder.txt.setTextSize(21);
         }else{
 
-            list.txt.setTextSize(18);
+            holder.txt.setTextSize(18);
         }
 
 
-        list.txt.setText(this.list.get(position));
+        holder.txt.setText(list.get(position));
 
     }
 

@@ -44,13 +44,13 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = (displayMetrics.widthPixels) / 10;
         layoutParams.height = (displayMetrics.heightPixels) / 10;
-        list.img_view.setLayoutParams(layoutParams);
-        list.img_view.setOnClickListener(new View.OnClickListener() {
+        holder.img_view.setLayoutParams(layoutParams);
+        holder.img_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -60,9 +60,9 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
         });
 
         try (InputStream in = context.getAssets().open("1_color-for-change.png")) {
-            Bitmap cs = BitmapFactory.decodeStream(in);
-            cs = tintImage(cs.copy(Bitmap.Config.ARGB_8888, true), this.list.get(position));
-            list.img_view.setImageBitmap(cs);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            bitmap = tintImage(bitmap.copy(Bitmap.Config.ARGB_8888, true), list.get(position));
+            holder.img_view.setImageBitmap(bitmap);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -73,12 +73,12 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
             layoutParams.width = (displayMetrics.widthPixels) / 10;
             layoutParams.height = (displayMetrics.heightPixels)/ 10;
 
-            list.img_view.setLayoutParams(layoutParams);
+            holder.img_view.setLayoutParams(layoutParams);
 
         } else {
             layoutParams.width = (displayMetrics.widthPixels) / 8;
             layoutParams.height = (displayMetrics.heightPixels)/ 8;
-            list.img_view.setLayoutParams(layoutParams);
+            holder.img_view.setLayoutParams(layoutParams);
 
         }
     }
@@ -111,8 +111,8 @@ public class RecyclerColor_Adapter extends RecyclerView.Adapter<RecyclerColor_Ad
     public static Bitmap tintImage(Bitmap bitmap, int color) {
         Paint paint = new Paint();
         Canvas canvas = new Canvas(bitmap);
-        int i = bitmap.getPixel(0, 0);
-        paint.setColorFilter(new LightingColorFilter(i, color));
+        int pixel = bitmap.getPixel(0, 0);
+        paint.setColorFilter(new LightingColorFilter(pixel, color));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return bitmap;
     }

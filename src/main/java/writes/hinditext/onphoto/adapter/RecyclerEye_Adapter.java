@@ -36,9 +36,9 @@ public class RecyclerEye_Adapter extends RecyclerView.Adapter<RecyclerEye_Adapte
         this.BGFlage=BGFlagel;
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int backgroundheight = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        this.width = backgroundheight / 6;
+        this.width = screenWidth / 6;
         this.height = width + 90;
     }
 
@@ -49,8 +49,8 @@ public class RecyclerEye_Adapter extends RecyclerView.Adapter<RecyclerEye_Adapte
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
-        list.Image_recycler.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
+        holder.Image_recycler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -58,26 +58,26 @@ public class RecyclerEye_Adapter extends RecyclerView.Adapter<RecyclerEye_Adapte
                 }
             }
         });
-        String imagename = this.list.get(position);
+        String imagename = list.get(position);
 
         float px50=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60,Resources.getSystem().getDisplayMetrics());
         if(BGFlage==1){
             RelativeLayout.LayoutParams rlparams=new RelativeLayout.LayoutParams((int)px50,(int)px50);
             rlparams.setMargins(0,0,0,0);
-            list.Image_recycler.setLayoutParams(rlparams);
-            list.imgThumb.setLayoutParams(rlparams);
-            list.Image_recycler.setScaleType(ImageView.ScaleType.FIT_XY);
-            imglLoader.displayImage(imagename, list.Image_recycler);
+            holder.Image_recycler.setLayoutParams(rlparams);
+            holder.imgThumb.setLayoutParams(rlparams);
+            holder.Image_recycler.setScaleType(ImageView.ScaleType.FIT_XY);
+            imglLoader.displayImage(imagename, holder.Image_recycler);
 
         }else {
             RelativeLayout.LayoutParams rlparams=new RelativeLayout.LayoutParams((int)px50,(int)px50);
             rlparams.setMargins(0,0,0,0);
-            list.Image_recycler.setLayoutParams(rlparams);
-            list.imgThumb.setLayoutParams(rlparams);
+            holder.Image_recycler.setLayoutParams(rlparams);
+            holder.imgThumb.setLayoutParams(rlparams);
 
-            list.Image_recycler.setPadding(0,0,0,0);
-            list.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            imglLoader.displayImage(imagename, list.Image_recycler);
+            holder.Image_recycler.setPadding(0,0,0,0);
+            holder.Image_recycler.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imglLoader.displayImage(imagename, holder.Image_recycler);
         }
     }
 

@@ -24,14 +24,14 @@ public class RecycylerAdapter extends RecyclerView.Adapter<RecycylerAdapter.View
     Context context;
     RecyclerViewItemClickListener listener = null;
 
-    List<String> listClick = new ArrayList<>();
-    List<Boolean> list = new ArrayList<>();
+    List<String> list = new ArrayList<>();
+    List<Boolean> listClick = new ArrayList<>();
     ImageLoader imgloader;
 
-    public RecycylerAdapter(Context context, List<String> SubCategoryList, List<Boolean> list, ImageLoader imgloader) {
+    public RecycylerAdapter(Context context, List<String> list, List<Boolean> listClick, ImageLoader imgloader) {
         this.context = context;
+        this.listClick = listClick;
         this.list = list;
-        listClick = SubCategoryList;
         this.imgloader = imgloader;
     }
 
@@ -42,32 +42,32 @@ public class RecycylerAdapter extends RecyclerView.Adapter<RecycylerAdapter.View
         return new RecycylerAdapter.ViewHolderList(view);
     }
 
-    public void onBindViewHolder(final ViewHolderList list, final int position) {
-        final String filesCategoryObj = listClick.get(position);
-        list.iv.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final ViewHolderList holder, final int position) {
+        final String item = list.get(position);
+        holder.iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(position, view, "", RecycylerAdapter.this.list.get(position));
+                    listener.onItemClick(position, view, "", listClick.get(position));
                 }
             }
         });
 
-        imgloader.displayImage(filesCategoryObj, list.iv);
+        imgloader.displayImage(item, holder.iv);
         float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, Resources.getSystem().getDisplayMetrics());
         int he = (int) height;
         RelativeLayout.LayoutParams paramss = new RelativeLayout.LayoutParams(he, he);
         paramss.setMargins(0, 0, 0, 0);
-        list.iv.setLayoutParams(paramss);
-        list.iv.setScaleType(ImageView.ScaleType.FIT_XY);
+        holder.iv.setLayoutParams(paramss);
+        holder.iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        if (RecycylerAdapter.this.list.get(position)) {
-            list.OK_Iv.setVisibility(View.INVISIBLE);
+        if (listClick.get(position)) {
+            holder.OK_Iv.setVisibility(View.INVISIBLE);
         } else {
             if (position == 0) {
-                list.OK_Iv.setVisibility(View.INVISIBLE);
+                holder.OK_Iv.setVisibility(View.INVISIBLE);
             } else {
-                list.OK_Iv.setVisibility(View.VISIBLE);
+                holder.OK_Iv.setVisibility(View.VISIBLE);
             }
         }
 
@@ -75,7 +75,7 @@ public class RecycylerAdapter extends RecyclerView.Adapter<RecycylerAdapter.View
 
     @Override
     public int getItemCount() {
-        return listClick.size();
+        return list.size();
     }
 
     public void setonRecycleViewItemClickListnerFiles(RecyclerViewItemClickListener listener) {

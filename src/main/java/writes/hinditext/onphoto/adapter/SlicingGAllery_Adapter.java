@@ -136,7 +136,7 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
-                                deleteTmpFile(position);
+                                deleteImage(position);
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
@@ -155,11 +155,11 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
         holder.btnshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File selected_uri = new File(data.get(position));
+                File selectedFile = new File(data.get(position));
                 String subject = mContext.getResources().getString(R.string.app_name);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", selected_uri);
+                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", selectedFile);
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.setType("image/jpg");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -170,7 +170,7 @@ public class SlicingGAllery_Adapter extends BaseAdapter {
         return convertView;
     }
 
-    public void deleteTmpFile(int position) {
+    public void deleteImage(int position) {
         String path = (String) getItem(position);
         File file = new File(path);
 

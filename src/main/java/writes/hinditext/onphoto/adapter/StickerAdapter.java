@@ -37,11 +37,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     List<Integer> listrandoms = new ArrayList<>();
 
 
-    public StickerAdapter(Context context, List<Wallpapermodel> el1, List<Boolean> el2, List<Boolean> isClicked) {
+    public StickerAdapter(Context context, List<Wallpapermodel> list, List<Boolean> imageListClick, List<Boolean> isClicked) {
 
         this.context = context;
-        list = el1;
-        ImageListClick = el2;
+        this.list = list;
+        ImageListClick = imageListClick;
         this.isClicked = isClicked;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
@@ -60,50 +60,50 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         return new ViewHolderList1(view);
     }
 
-    public void onBindViewHolder(final ViewHolderList1 list, final int position) {
+    public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
-        final String filesCategoryObj = this.list.get(position).getPath();
-        list.ImgPersionaliz.setOnClickListener(new View.OnClickListener() {
+        final String item = list.get(position).getPath();
+        holder.ImgSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(position, view, filesCategoryObj, false);
+                    listener.onItemClick(position, view, item, false);
 
                 }
             }
         });
-        Resources displayMetrics = Resources.getSystem();
+        Resources r = Resources.getSystem();
 
-        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, displayMetrics.getDisplayMetrics());
+        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
         int he = (int) height;
         RelativeLayout.LayoutParams paramss = new RelativeLayout.LayoutParams(he, he);
         paramss.setMargins(0, 0, 0, 0);
-        if (this.list.get(position).isIsfromassets()) {
-            Glide.with(context).load(Uri.parse(filesCategoryObj)).apply(requestOptions).into(list.ImgPersionaliz);
+        if (list.get(position).isIsfromassets()) {
+            Glide.with(context).load(Uri.parse(item)).apply(requestOptions).into(holder.ImgSticker);
         } else {
-            Glide.with(context).load(Uri.parse(filesCategoryObj)).apply(requestOptions).into(list.ImgPersionaliz);
+            Glide.with(context).load(Uri.parse(item)).apply(requestOptions).into(holder.ImgSticker);
         }
 
-        list.ImgPersionaliz.setLayoutParams(paramss);
-        list.ImgPersionaliz.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        holder.ImgSticker.setLayoutParams(paramss);
+        holder.ImgSticker.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
         if (ImageListClick.get(position)) {
-            list.progressBar.setVisibility(View.INVISIBLE);
+            holder.progressBar.setVisibility(View.INVISIBLE);
         } else {
 
-            if (!this.list.get(position).isIsfromassets()) {
-                list.progressBar.setVisibility(View.VISIBLE);
+            if (!list.get(position).isIsfromassets()) {
+                holder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                list.progressBar.setVisibility(View.INVISIBLE);
+                holder.progressBar.setVisibility(View.INVISIBLE);
             }
 
         }
 
         if (isClicked.get(position)) {
-            list.ImgSelected.setVisibility(View.GONE);
+            holder.ImgSelected.setVisibility(View.GONE);
         } else {
-            list.ImgSelected.setVisibility(View.GONE);
+            holder.ImgSelected.setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +119,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     public class ViewHolderList1 extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final RelativeLayout llLatest;
-        ImageView ImgPersionaliz, ImgSelected;
+        ImageView ImgSticker, ImgSelected;
         ProgressBar progressBar;
 
         public ViewHolderList1(View v) {
@@ -127,7 +127,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
 
             llLatest = (RelativeLayout) v.findViewById(R.id.llLatest);
             ImgSelected = (ImageView) v.findViewById(R.id.ImgSelected);
-            ImgPersionaliz = (ImageView) v.findViewById(R.id.ImgSticker);
+            ImgSticker = (ImageView) v.findViewById(R.id.ImgSticker);
             progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
             v.setOnClickListener(this);

@@ -53,18 +53,18 @@ public class AdsUtils {
     public static String adsURL = "http://ads.example/index.php/api/get_ads";
 
     public static String getDeviceId(Context context) {
-        String sh1;
+        String deviceId;
         try {
             String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (ANDROID_ID != null && ANDROID_ID.length() > 0) {
-                sh1 = ANDROID_ID;
+                deviceId = ANDROID_ID;
             } else {
-                sh1 = "No DeviceId";
+                deviceId = "No DeviceId";
             }
         } catch (Exception e) {
-            sh1 = "No DeviceId";
+            deviceId = "No DeviceId";
         }
-        return sh1;
+        return deviceId;
     }
 
 
@@ -133,7 +133,7 @@ public class AdsUtils {
 
     public static StartAppAd startAppAd;
 
-    public static void loadStartAppBannerAds(final Context context, RelativeLayout adContainerId) {
+    public static void loadStartAppBannerAds(final Context context, RelativeLayout adContainer) {
         final int todaysClick = Integer.parseInt(PrefUtils.getPref(context, Constant.sBANNER_TODAYS_CLICK, "0"));
         final int loadLimit = Integer.parseInt(PrefUtils.getPref(context, Constant.sLOAD_LIMIT, "0"));
         Log.e("todaysClick", todaysClick + "");
@@ -172,7 +172,7 @@ public class AdsUtils {
             bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-            adContainerId.addView(banner, bannerParameters);
+            adContainer.addView(banner, bannerParameters);
 
 
         }
@@ -236,6 +236,6 @@ public class AdsUtils {
 
     }
 
-    public static void loadStartAppCoverBannerAds(final Context context, RelativeLayout adContainerId) {
+    public static void loadStartAppCoverBannerAds(final Context context, RelativeLayout adContainer) {
     }
 }
