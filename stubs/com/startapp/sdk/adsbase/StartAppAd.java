@@ -70,8 +70,8 @@ public class StartAppAd extends Ad {
                 dialog.dismiss();
             }
         });
-        root.addView(ad, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
