@@ -26,7 +26,7 @@ import writes.hinditext.onphoto.ads.AdsUtils;
 import writes.hinditext.onphoto.ads.Constant;
 import writes.hinditext.onphoto.ads.PrefUtils;
 
-/** Job 17: banners and the interstitial, within the ad config's limits. */
+/** Banners and the interstitial, within the ad config's limits. */
 public class AdsTest extends AppTest {
     private Context context;
 

@@ -42,7 +42,7 @@ import writes.hinditext.onphoto.imagesticker.DrawableStickerImage;
 import writes.hinditext.onphoto.imagesticker.StickerImageView;
 import writes.hinditext.onphoto.utils.Utils;
 
-/** The Editor's jobs 3-7, 12 and 13, started the way Crop starts it. */
+/** The Editor (backgrounds, stickers, overlays, frames, colour effects, change photo and save), started the way Crop starts it. */
 public class EditorTest extends AppTest {
     private static final int PHOTO = 0xff80c0ff;
     private static final int SELECTED = Color.parseColor("#10A4A8");

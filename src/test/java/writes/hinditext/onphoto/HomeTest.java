@@ -27,7 +27,7 @@ import writes.hinditext.onphoto.ads.Constant;
 import writes.hinditext.onphoto.ads.PrefUtils;
 import writes.hinditext.onphoto.utils.Utils;
 
-/** Job 1: Home. */
+/** Home. */
 public class HomeTest extends AppTest {
     private Context context;
     private final String today = new SimpleDateFormat(Constant.DATE_FORMAT_GOOGLE_ADMOB, Locale.US).format(new Date());

@@ -23,7 +23,7 @@ import writes.hinditext.onphoto.stickers.StickerView;
 import writes.hinditext.onphoto.stickers.TextSticker;
 import writes.hinditext.onphoto.utils.Utils;
 
-/** Job 11: a poem picked in MainPoetry_Activity becomes a white, centred text sticker, fitted to its bounds. */
+/** A poem picked in MainPoetry_Activity becomes a white, centred text sticker, fitted to its bounds. */
 public class PoetryTest extends AppTest {
 
     @Before

@@ -36,7 +36,7 @@ import writes.hinditext.onphoto.stickers.StickerView;
 import writes.hinditext.onphoto.stickers.TextSticker;
 import writes.hinditext.onphoto.utils.Utils;
 
-/** Jobs 8 (Text), 9 (edit text) and 10 (voice typing). */
+/** The Text screen, editing a text sticker, and voice typing. */
 public class TextTest extends AppTest {
     private static final int RED = 4, GREEN = 10, BLUE = 16; // positions in ColorPicker.HSVColors()
 
