@@ -38,7 +38,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -487,15 +486,10 @@ public class FontText_Activity extends Activity implements RecyclerViewItemClick
         dialog.show();
 
         Done.setOnClickListener(new View.OnClickListener() {
-            private RadioButton RadioButton;
-
             @Override
             public void onClick(View v) {
                 // get selected radio button from radioGroup
                 int selectedId = RadioStyle.getCheckedRadioButtonId();
-
-                // find the radiobutton by returned id
-                RadioButton = (RadioButton) findViewById(selectedId);
 
                 switch (selectedId) {
                     case R.id.radioBold:
