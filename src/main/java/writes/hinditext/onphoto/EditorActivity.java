@@ -73,6 +73,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -2463,7 +2465,7 @@ public class EditorActivity extends Activity implements RecyclerViewItemClickLis
     }
     // the category folders in an asset folder (under Robolectric, list() names the files in them as "folder/file")
     private String[] assetFolders(String folder) throws IOException {
-        java.util.Set<String> names = new java.util.TreeSet<>();
+        Set<String> names = new TreeSet<>();
         for (String name : getAssets().list(folder)) {
             names.add(name.split("/")[0]);
         }

@@ -99,7 +99,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
         holder.ImgFrame.setLayoutParams(params);
         holder.ImgFrame.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (position == 0) {
-            holder.ImgFrame.setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
+            holder.ImgFrame.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         } else {
             holder.ImgFrame.clearColorFilter();
         }
