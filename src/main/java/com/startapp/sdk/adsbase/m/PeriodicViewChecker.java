@@ -17,7 +17,7 @@ public final class PeriodicViewChecker {
         // Re-checks the view every 100 ms for as long as the checker asks to continue
         handler.postDelayed(new Runnable() {
             public final void run() {
-                if (checker.onUpdate(a.a(viewRef.get(), id))) {
+                if (checker.onUpdate(a.a(viewRef.get(), PeriodicViewChecker.this.id))) {
                     handler.postDelayed(this, 100);
                 }
             }
